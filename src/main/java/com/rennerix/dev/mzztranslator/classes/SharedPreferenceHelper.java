@@ -145,7 +145,7 @@ public class SharedPreferenceHelper {
 
     public String getSharedPreferenceSubType(Context c) {
         SharedPreferences sp = c.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
-        String defaultValue = "";
+        String defaultValue = "A";
 
         return sp.getString("SUB_TYPE", defaultValue);
     }

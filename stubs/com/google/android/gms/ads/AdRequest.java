@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Google Mobile Ads' AdRequest and its Builder: a request that goes nowhere.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

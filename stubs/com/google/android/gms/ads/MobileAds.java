@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google Mobile Ads' MobileAds (the ad service is not rebuilt here): it hands out a
+ * RewardedVideoAd stand-in and initialises nothing.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+public class MobileAds {
+
+    public static void initialize(Context context, String applicationCode) {
+    }
+
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
+        return new RewardedVideoAd();
+    }
+}
