@@ -48,8 +48,6 @@ public class SpeechActivity extends AppCompatActivity implements View.OnClickLis
         speechAdapter = new SpeechAdapter(speechDataList);
         speechList.setAdapter(speechAdapter);
 
-        findViewById(R.id.leftLanguage).setOnClickListener(this);
-        findViewById(R.id.rightLanguage).setOnClickListener(this);
         findViewById(R.id.leftMic).setOnClickListener(this);
         findViewById(R.id.rightMic).setOnClickListener(this);
     }
@@ -57,6 +55,7 @@ public class SpeechActivity extends AppCompatActivity implements View.OnClickLis
     private void showLanguage(View languageView, TranslationDataForJson language) {
         ((TextView) languageView.findViewById(R.id.languageName)).setText(language.languageName);
         ((ImageView) languageView.findViewById(R.id.languageFlag)).setImageResource(language.flag_id);
+        languageView.setOnClickListener(this);
     }
 
     @Override

@@ -37,8 +37,6 @@ public class TextFragment extends Fragment implements View.OnClickListener {
         if (getArguments() != null) {
             textInput.setText(getArguments().getString("messagefromedittext"));
         }
-        view.findViewById(R.id.fromLanguage).setOnClickListener(this);
-        view.findViewById(R.id.toLanguage).setOnClickListener(this);
         textInput.setOnClickListener(this);
         return view;
     }
@@ -47,6 +45,7 @@ public class TextFragment extends Fragment implements View.OnClickListener {
         TranslationDataForJson language = sharedPref.getSharedPreferenceObjectFromJson(getActivity(), prefKey);
         ((TextView) languageView.findViewById(R.id.languageName)).setText(language.languageName);
         ((ImageView) languageView.findViewById(R.id.languageFlag)).setImageResource(language.flag_id);
+        languageView.setOnClickListener(this);
     }
 
     @Override
