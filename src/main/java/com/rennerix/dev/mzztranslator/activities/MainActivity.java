@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity implements UpdateTextView  {
 
 
         // The ads SDK and mRewardedVideoAd are set up only for type "A". Every later use of the ad
-        // object repeats this check first.
+        // object repeats this check or checks that the object exists.
         if(sharedPref.getSharedPreferenceSubType(this).equals("A")) {
             // Initialize the Mobile Ads SDK.
             MobileAds.initialize(getApplicationContext(), getString(R.string.admob_app_id));
@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity implements UpdateTextView  {
         // Loading runs asynchronously. A video not already loaded shows the toast on this tap, and
         // the request started here serves a later tap.
         loadReward();
-        if(mRewardedVideoAd.isLoaded()) {
+        if(mRewardedVideoAd != null && mRewardedVideoAd.isLoaded()) {
             mRewardedVideoAd.show();
         } else {
 
@@ -224,7 +224,7 @@ public class MainActivity extends AppCompatActivity implements UpdateTextView  {
         String adUnitId = getString(R.string.rewarded_unit_id);
         // Skips the request when a video is already loaded, so the ready one is not replaced.
         // Every request adds the test device id from resources.
-        if(!mRewardedVideoAd.isLoaded()) {
+        if(mRewardedVideoAd != null && !mRewardedVideoAd.isLoaded()) {
             mRewardedVideoAd.loadAd(adUnitId, new AdRequest.Builder().addTestDevice(getString(R.string.device_id)).build());
         }
     }

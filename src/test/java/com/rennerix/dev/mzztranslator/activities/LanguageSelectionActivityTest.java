@@ -75,6 +75,10 @@ public class LanguageSelectionActivityTest {
         assertEquals(R.drawable.ke, data.getFlag_id());
         data.setCountry_code("XX");
         assertEquals(0, data.getFlag_id());
+        // Lowercasing must not follow the device locale: Turkish would turn "I" into a dotless i.
+        Locale.setDefault(new Locale("tr", "TR"));
+        data.setCountry_code("IE");
+        assertEquals(R.drawable.ie, data.getFlag_id());
     }
 
     @Test

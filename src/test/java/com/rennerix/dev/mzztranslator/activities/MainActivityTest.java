@@ -54,10 +54,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void subscriptionTypePHidesTheAddRow() {
+    public void subscriptionTypePHidesTheAddRowAndAnotherTypeToastsOnAdd() {
         new SharedPreferenceHelper(context).setSharedPreferenceSubType(context, "P");
-
         assertEquals(View.GONE, launch().findViewById(R.id.addTranslationLinearLayout).getVisibility());
+
+        // A type other than "A" or "P" shows the row but creates no ad object.
+        new SharedPreferenceHelper(context).setSharedPreferenceSubType(context, "X");
+        MainActivity activity = launch();
+        activity.findViewById(R.id.btnAdd).performClick();
+        assertEquals("No reward Video available at this time. Retry Later", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", count(activity));
     }
 
     @Test
