@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity implements UpdateTextView  {
                 @Override
                 public void onRewarded(RewardItem rewardItem) {
                     // The reward amount is added to the stored translation count.
-                    addCoins(rewardItem.getAmount());
+                    addTranslations(rewardItem.getAmount());
                 }
 
                 @Override
@@ -190,8 +190,8 @@ public class MainActivity extends AppCompatActivity implements UpdateTextView  {
 
     }
 
-    // add coins to the stored translation count
-    private void addCoins(int val) {
+    // add the reward to the stored translation count
+    private void addTranslations(int val) {
 
 
         // The count is stored as a string, and parseInt throws if it is not a whole number.
@@ -240,8 +240,8 @@ public class MainActivity extends AppCompatActivity implements UpdateTextView  {
     public void onResume() {
         // Lifecycle calls reach the ad object only for type "A", the only case where it is
         // created.
-        String score = sharedPref.getSharedPreferenceSubType(this);
-        if(score.equals("A")==true){
+        String subType = sharedPref.getSharedPreferenceSubType(this);
+        if(subType.equals("A")){
             mRewardedVideoAd.resume(this);
         }
         super.onResume();
@@ -249,8 +249,8 @@ public class MainActivity extends AppCompatActivity implements UpdateTextView  {
 
     @Override
     public void onPause() {
-        String score = sharedPref.getSharedPreferenceSubType(this);
-        if(score.equals("A")==true){
+        String subType = sharedPref.getSharedPreferenceSubType(this);
+        if(subType.equals("A")){
             mRewardedVideoAd.pause(this);
         }
         super.onPause();
@@ -258,8 +258,8 @@ public class MainActivity extends AppCompatActivity implements UpdateTextView  {
 
     @Override
     public void onDestroy() {
-        String score = sharedPref.getSharedPreferenceSubType(this);
-        if(score.equals("A")==true){
+        String subType = sharedPref.getSharedPreferenceSubType(this);
+        if(subType.equals("A")){
             mRewardedVideoAd.destroy(this);
         }
         super.onDestroy();
