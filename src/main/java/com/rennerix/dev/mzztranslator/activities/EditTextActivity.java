@@ -33,10 +33,10 @@ public class EditTextActivity extends AppCompatActivity implements View.OnClickL
             mEditText=extras.getString("editText");
         }
         fragmentManager=getSupportFragmentManager();
-        edtInput=(EditText)findViewById(R.id.edtInput);
-        clear=(Button)findViewById(R.id.clear);
-        cancel=(Button)findViewById(R.id.cancel);
-        translate=(Button)findViewById(R.id.translate);
+        edtInput=findViewById(R.id.edtInput);
+        clear=findViewById(R.id.clear);
+        cancel=findViewById(R.id.cancel);
+        translate=findViewById(R.id.translate);
         if(mEditText!=null)
             edtInput.setText(mEditText);
 

@@ -50,7 +50,7 @@ public class LanguageSelectionActivity extends AppCompatActivity {
         MyDatabase myDatabase =new MyDatabase(this);
          details =myDatabase.getTranslationData();
         mContext=getApplicationContext();
-        mExpandableView= (ExpandablePlaceHolderView)findViewById(R.id.expandableView);
+        mExpandableView= findViewById(R.id.expandableView);
         // Each language adds two views in this order: a HeadingView, then its InfoView. The filter
         // rebuild keeps the same pairing.
         for(TranslationData info:details){

@@ -49,10 +49,10 @@ public class MainActivity extends AppCompatActivity implements UpdateTextView  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         sharedPref = new SharedPreferenceHelper(MainActivity.this);
-        addTranslationLinearLayout = (LinearLayout) findViewById(R.id.addTranslationLinearLayout);
+        addTranslationLinearLayout = findViewById(R.id.addTranslationLinearLayout);
 
-        tvNumOfTrans = (TextView) findViewById(R.id.tvNumOfTrans);
-        btnAdd = (ImageView) findViewById(R.id.btnAdd);
+        tvNumOfTrans = findViewById(R.id.tvNumOfTrans);
+        btnAdd = findViewById(R.id.btnAdd);
         tvNumOfTrans.setText(sharedPref.getSharedPreferenceTransCount(this));
         // Type "P" hides the row for adding translations.
         if(sharedPref.getSharedPreferenceSubType(this).equals("P")) {
@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity implements UpdateTextView  {
 
         toolbar = getSupportActionBar();
 
-        BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
+        BottomNavigationView navigation = findViewById(R.id.navigation);
         navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) navigation.getLayoutParams();
         layoutParams.setBehavior(new BottomNavigationBehavior());

@@ -43,7 +43,7 @@ public class SpeechActivity extends AppCompatActivity implements View.OnClickLis
         showLanguage(findViewById(R.id.leftLanguage), leftLanguage);
         showLanguage(findViewById(R.id.rightLanguage), rightLanguage);
 
-        RecyclerView speechList = (RecyclerView) findViewById(R.id.speechList);
+        RecyclerView speechList = findViewById(R.id.speechList);
         speechList.setLayoutManager(new LinearLayoutManager(this));
         speechAdapter = new SpeechAdapter(speechDataList);
         speechList.setAdapter(speechAdapter);

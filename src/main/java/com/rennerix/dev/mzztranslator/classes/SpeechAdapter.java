@@ -66,9 +66,9 @@ public class SpeechAdapter extends RecyclerView.Adapter<SpeechAdapter.CustomView
         public CustomViewHolder(View view) {
             super(view);
 
-            text = (TextView) view.findViewById(R.id.text);
-            languageName = (TextView) view.findViewById(R.id.languageName);
-            to_flag = (CircularImageView) view.findViewById(R.id.to_flag);
+            text = view.findViewById(R.id.text);
+            languageName = view.findViewById(R.id.languageName);
+            to_flag = view.findViewById(R.id.to_flag);
 
 
         }

@@ -33,7 +33,7 @@ public class TextFragment extends Fragment implements View.OnClickListener {
         showLanguage(view.findViewById(R.id.fromLanguage), MyStatics.from_text_obj);
         showLanguage(view.findViewById(R.id.toLanguage), MyStatics.to_text_obj);
 
-        textInput = (TextView) view.findViewById(R.id.textInput);
+        textInput = view.findViewById(R.id.textInput);
         if (getArguments() != null) {
             textInput.setText(getArguments().getString("messagefromedittext"));
         }
