@@ -83,11 +83,9 @@ public class LanguageSelectionActivity extends AppCompatActivity {
      */
     private ArrayList<TranslationData> getFilterOutput(ArrayList<TranslationData> translationDatas,String name) {
         ArrayList<TranslationData> filterArrayList=new ArrayList<>();
-        TranslationData data;
         for(TranslationData detail:translationDatas){
             if(detail.getLanguageName().toUpperCase().contains(name.toUpperCase())) {
-                data = detail;
-                filterArrayList.add(data);
+                filterArrayList.add(detail);
             }
         }
         if(filterArrayList.size()>0) {

@@ -117,7 +117,6 @@ public class MainActivity extends AppCompatActivity implements UpdateTextView  {
         layoutParams.setBehavior(new BottomNavigationBehavior());
 
 
-        SharedPreferenceHelper sharedpref= new SharedPreferenceHelper(getApplicationContext());
         String messageFromEditText = null;
         // Any extras take the argument path. If "messagefromedittext" is missing, the fragment
         // gets null under that key.

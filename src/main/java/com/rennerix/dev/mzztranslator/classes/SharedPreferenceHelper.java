@@ -132,9 +132,8 @@ public class SharedPreferenceHelper {
 
     public String getSharedPreferenceString(Context c, String key, String defValue) {
         SharedPreferences sp = c.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
-        String defaultValue = defValue;
 
-        return sp.getString(key, defaultValue);
+        return sp.getString(key, defValue);
     }
 
     public void setSharedPreferenceSubType(Context c, String value) {
